@@ -1,0 +1,6 @@
+// Stand-in for the SDK's pay listener type.
+package com.eyougame.gp;
+
+public interface OnPayListener {
+	void onClose();
+}

@@ -48,8 +48,7 @@ public class Sdk  {
 		 Cocos2dxHelper.okTextSize = 20f;
 		EyouGameUtil.getInstance(_context);
 		new LanucherMonitor(_context);
-		GameSDKCallee callee = new GameSDKCallee(); 
-		EYOUSDKCaller.getInstance(_context, callee);
+		EYOUSDKCaller.getInstance(_context, new GameSDKCallee());
 		
 		pay = new EyouGmPay(_context);
 		pay.setOnCloseListener(new OnPayListener(){//支付关闭回調
@@ -340,10 +339,9 @@ public class Sdk  {
 			Log.e("cb_facebooknum", "result:" + result + " error:" + error);
 			if (_luaCallback != 0) { // 操作完成
 				Log.e("cb_facebook", "callback");
-				final String finalResult = result;
 				// Sent as FACEBOOK|result, only when a Lua callback is set; a null result is sent
 				// as the text "null".
-				luacallback("FACEBOOK" + "|" + finalResult);
+				luacallback("FACEBOOK" + "|" + result);
 			}
 		}
 
@@ -368,8 +366,7 @@ public class Sdk  {
 	public static void openWeb(String url) {
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.VIEW");
-		Uri content_url = Uri.parse(url);
-		intent.setData(content_url);
+		intent.setData(Uri.parse(url));
 		_context.startActivity(intent);
 	
 	}

@@ -365,7 +365,7 @@ public class Sdk  {
 
 	public static void openWeb(String url) {
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(url));
 		_context.startActivity(intent);
 	

@@ -8,12 +8,10 @@ import android.net.Uri;
 
 public class EyouGameUtil {
 
-	private static final EyouGameUtil instance = new EyouGameUtil();
 	private static SharedPreferences prefs;
 
-	public static EyouGameUtil getInstance(Context context) {
+	public static void getInstance(Context context) {
 		prefs = context.getSharedPreferences("eyougame", Context.MODE_PRIVATE);
-		return instance;
 	}
 
 	public static void setAutoLoginStauts(boolean autoLogin) {
